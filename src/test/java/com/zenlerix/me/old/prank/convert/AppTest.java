@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -45,10 +46,13 @@ public abstract class AppTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Runs the main looper until the condition holds (work that ends on other threads), 30 s at most. */
+	/**
+	 * Lets the app's clock and the main looper run until the condition holds (work that ends on
+	 * other threads, or after a delay), 30 s at most.
+	 */
 	public static void hasta(BooleanSupplier condicion) throws InterruptedException {
 		for (long fin = System.currentTimeMillis() + 30000; !condicion.getAsBoolean() && System.currentTimeMillis() < fin;) {
-			idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(20);
 		}
 		assertTrue(condicion.getAsBoolean());
