@@ -37,6 +37,7 @@ public class ParseServer implements HttpHandler {
 	public void handle(HttpExchange exchange) throws IOException {
 		String path = exchange.getRequestURI().getPath();
 		String method = exchange.getRequestMethod();
+		String id = path.startsWith(INSTALLATIONS + "/") ? path.substring(INSTALLATIONS.length() + 1) : "";
 		String now = fecha();
 		JSONObject answer = new JSONObject();
 		int status = 200;
@@ -47,14 +48,14 @@ public class ParseServer implements HttpHandler {
 				installations.put(objectId, apply(new JSONObject().put("createdAt", now), body));
 				answer.put("objectId", objectId).put("createdAt", now);
 				status = 201;
-			} else if (method.equals("PUT") && installations.containsKey(path.substring(INSTALLATIONS.length() + 1))) {
-				apply(installations.get(path.substring(INSTALLATIONS.length() + 1)), body).put("updatedAt", now);
+			} else if (method.equals("PUT") && installations.containsKey(id)) {
+				apply(installations.get(id), body).put("updatedAt", now);
 				answer.put("updatedAt", now);
 			} else if (!method.equals("POST") || !path.startsWith("/parse/events/")) {
 				status = 404;
 				answer.put("code", 101).put("error", "object not found");
 			}
-		} catch (JSONException | StringIndexOutOfBoundsException e) {
+		} catch (JSONException e) {
 			status = 400;
 			answer = new JSONObject();
 		}

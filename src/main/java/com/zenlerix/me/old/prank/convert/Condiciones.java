@@ -32,7 +32,6 @@ public class Condiciones extends Activity {
 	}
 
 	public void aceptar(View v) {
-		mTemp.mkdirs();
 		Intent camara = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		camara.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(mTemp, "Temp.png")));
 		startActivityForResult(camara, FOTO);
