@@ -92,8 +92,7 @@ public class JSONParserRSS
 		{
 			RSSObject rssObject = new RSSObject();
 
-			// A bad field skips the rest of this item, but the item is still added with only the
-			// fields set before it and its text left undecoded.
+			// An item with a missing or bad field is left out of the list.
 			try
 			{
 				rssObject.setID(itemsArray.getJSONObject(i).getInt("id"));
@@ -117,6 +116,7 @@ public class JSONParserRSS
 			}
 			catch(JSONException e)
 			{
+				continue;
 			}
 
 			list.add(rssObject);

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.zenlerix.me.old.prank.convert.R;
 import com.parse.ParseInstallation;
@@ -83,8 +84,8 @@ public class LoadNewsActivity extends Activity {
 				intent.putParcelableArrayListExtra("listaNoticias", (ArrayList<? extends Parcelable>) list);
 			else if(open==1){
 				RSSObject temp = null;
-				// Stays -1 if idNoticia is missing. If no item's ID matches, temp stays null and a
-				// null article is passed on.
+				// Stays -1 if idNoticia is missing. If no item's ID matches, temp stays null and the
+				// load ends as an error.
 				int idPush = -1;
 				try {
 					idPush = paramsPush.getJSONObject("data").getInt("idNoticia");
@@ -92,6 +93,7 @@ public class LoadNewsActivity extends Activity {
 				for(RSSObject rss : list){
 					if(rss.getID()==idPush){temp=rss; break;}
 				}
+				if(temp==null){ onError(null); return; }
 				intent.putExtra("noticiaActual", (Parcelable)temp);
 			}
                startActivity(intent);
@@ -99,6 +101,8 @@ public class LoadNewsActivity extends Activity {
 			}
 			@Override
 			public void onError(Exception ex) {  
+				Toast.makeText(LoadNewsActivity.this, "News could not be loaded", Toast.LENGTH_LONG).show();
+				finish();
 			}
 		});
 		parser.parseAsync();

@@ -7,7 +7,6 @@ import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Html;
-import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -97,7 +96,7 @@ public class NoticiasActivity extends AnunciosNoticias implements View.OnClickLi
 	     	// extra piece after it.
 	     	String [] textos = noticiaActual.getContent().split(replaceString);
 	     	
-	     	float px = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,getResources().getDimension(R.dimen.activity_vertical_margin_news),getResources().getDisplayMetrics());
+	     	float px = getResources().getDimension(R.dimen.activity_vertical_margin_news);
 	    	
 	     	for (int i = 0; i < textos.length; i++) {
 	     		// Raw newlines are removed, so line breaks come only from the HTML markup.

@@ -2,6 +2,7 @@ package com.ixdarix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +27,12 @@ import com.zenlerix.me.old.prank.convert.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class NewsTest extends AppTest {
@@ -68,10 +72,13 @@ public class NewsTest extends AppTest {
 	}
 
 	@Test
+	@Config(qualifiers = "+hdpi")
 	public void pushOpensItsArticleWithTextAndImages() throws Exception {
 		NoticiasActivity noticias = articulo();
 		assertEquals("El sepia de la abuela\u2019s", ((TextView) noticias.findViewById(R.id.txtTituloNoticia)).getText().toString());
 		final LinearLayout scroll = (LinearLayout) noticias.findViewById(R.id.llScrollNoticias);
+		// 8dp at hdpi.
+		assertEquals(12, scroll.getChildAt(2).getPaddingLeft());
 		// Cover and title, then the text pieces with the article's second and third images between them.
 		String[] piezas = { null, null, "El sepia naci\u00f3 en el laboratorio.", "Luego lleg\u00f3 el blanco y negro.", null,
 				"Y hoy, los filtros.", null };
@@ -111,6 +118,24 @@ public class NewsTest extends AppTest {
 				shadowOf(noticias).getNextStartedActivity().getDataString());
 		noticias.findViewById(R.id.ImgTwitter).performClick();
 		assertTrue(shadowOf(noticias).getNextStartedActivity().getDataString().startsWith("https://twitter.com/share?text=El sepia"));
+	}
+
+	@Test
+	public void loadingEndsWithAMessageWhenTheFeedFailsOrLacksTheArticle() throws Exception {
+		// Post 103 lacks its attachments, so it is left out of the feed.
+		assertNull(cargar(new Intent().putExtra("com.parse.Data", "{\"data\":{\"openActivity\":1,\"idNoticia\":103}}")));
+		assertEquals("News could not be loaded", ShadowToast.getTextOfLatestToast());
+
+		ParseInstallation installation = ParseInstallation.getCurrentInstallation();
+		List<Object> canales = installation.getList("channels");
+		// A language with no news.
+		installation.put("channels", Arrays.asList("xx"));
+		try {
+			assertNull(cargar(new Intent()));
+			assertEquals(2, ShadowToast.shownToastCount());
+		} finally {
+			installation.put("channels", canales);
+		}
 	}
 
 	@Test

@@ -4,7 +4,7 @@ import android.content.Context;
 
 /**
  * Stand-in for the interstitial loader of the ad layer (an ad network's SDK): the interstitial
- * counts as loaded at once.
+ * counts as loaded at once, unless a test says that it never loads.
  */
 public class AnunciosNew {
 	private static final AnunciosNew INSTANCE = new AnunciosNew();
@@ -13,8 +13,10 @@ public class AnunciosNew {
 		return INSTANCE;
 	}
 
+	static boolean loaded = true;
+
 	public boolean isLoaded() {
-		return true;
+		return loaded;
 	}
 
 	public boolean isLoadedTap() {

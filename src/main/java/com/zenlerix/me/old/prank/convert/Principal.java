@@ -11,6 +11,7 @@ import android.net.NetworkInfo;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -127,9 +128,11 @@ public class Principal extends Anuncios {
 		protected Void doInBackground(Void... data) {
 
 			if(isInternetAllowed(Principal.this)){
-				// Spins with no timeout until either ad flag turns true, so the loading dialog
-				// stays up until then. This runs off the UI thread.
-				while(AnunciosNew.getInstance(Principal.this).isLoaded() == false && AnunciosNew.getInstance(Principal.this).isLoadedTap() == false){}
+				// Waits until either ad flag turns true, checking ten times a second, for at most
+				// 5 s, so the loading dialog stays up until then. This runs off the UI thread.
+				long limite = SystemClock.uptimeMillis() + 5000;
+				while(AnunciosNew.getInstance(Principal.this).isLoaded() == false && AnunciosNew.getInstance(Principal.this).isLoadedTap() == false
+						&& SystemClock.uptimeMillis() < limite){ SystemClock.sleep(100); }
 			}else{
 				try {
 					// Without a network it waits a fixed 5 s, so the dialog still shows briefly.

@@ -317,6 +317,12 @@ public class Resultado extends Anuncios {
 
 				} catch (FileNotFoundException fnfe1) {
 
+				} finally {
+					// Closing again after the success path does nothing.
+					if (in != null)
+						in.close();
+					if (out != null)
+						out.close();
 				}
 			} catch (IOException ioe) {
 
@@ -439,7 +445,8 @@ public class Resultado extends Anuncios {
 			// mBitCopy, replacing the previous frame rather than stacking on it.
 			mBitmapBase = mBitCopy.copy(Bitmap.Config.ARGB_8888, true);
 		} else {
-			mBitmapBase = mBitmapBase.copy(Bitmap.Config.ARGB_8888, true);
+			// Before any effect, each frame starts from the clean aged photo.
+			mBitmapBase = BitmapFactory.decodeFile(mPath + mOld).copy(Bitmap.Config.ARGB_8888, true);
 		}
 		Canvas can = new Canvas(mBitmapBase);
 		can.drawBitmap(bh,

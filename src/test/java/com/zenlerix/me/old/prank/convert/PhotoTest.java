@@ -47,6 +47,18 @@ public class PhotoTest extends AppTest {
 	}
 
 	@Test
+	public void loadingEndsWhenTheAdNeverLoads() throws Exception {
+		AnunciosNew.loaded = false;
+		try {
+			Robolectric.buildActivity(Principal.class).setup();
+			final ProgressDialog loading = (ProgressDialog) ShadowDialog.getLatestDialog();
+			hasta(() -> !loading.isShowing());
+		} finally {
+			AnunciosNew.loaded = true;
+		}
+	}
+
+	@Test
 	public void backAsksBeforeExit() {
 		Principal menu = Robolectric.buildActivity(Principal.class).setup().get();
 		menu.onBackPressed();

@@ -104,6 +104,8 @@ public class ResultadoTest extends AppTest {
 			assertEquals(colores[i], mostrada().getPixel(59, 79));
 			assertEquals(foto().getPixel(30, 40), mostrada().getPixel(30, 40));
 		}
+		// Frame 1's border is twice as wide as the others; the later frames have replaced it.
+		assertEquals(foto().getPixel(9, 40), mostrada().getPixel(9, 40));
 		pulsar(resultado, "No frame");
 		assertTrue(mostrada().sameAs(foto()));
 		pulsar(resultado, "Frame 1");
