@@ -1,7 +1,6 @@
 package com.ixdarix;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,9 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dalratia.JSONParserRSS;
 import com.dalratia.RSSObject;
-import com.dalratia.ReadJSONCallback;
 import com.parse.ParseInstallation;
 import com.zenlerix.me.old.prank.convert.AppTest;
 import com.zenlerix.me.old.prank.convert.Principal;
@@ -31,7 +28,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -128,35 +124,15 @@ public class NewsTest extends AppTest {
 
 		ParseInstallation installation = ParseInstallation.getCurrentInstallation();
 		List<Object> canales = installation.getList("channels");
-		// A language with no news.
-		installation.put("channels", Arrays.asList("xx"));
 		try {
-			assertNull(cargar(new Intent()));
-			assertEquals(2, ShadowToast.shownToastCount());
+			// No feed for this language (404), then a feed with no "posts".
+			for (String canal : new String[] { "pt", "xx" }) {
+				installation.put("channels", Arrays.asList(canal));
+				assertNull(cargar(new Intent()));
+			}
+			assertEquals(3, ShadowToast.shownToastCount());
 		} finally {
 			installation.put("channels", canales);
-		}
-	}
-
-	@Test
-	public void feedThatCannotBeReadEndsInError() throws Exception {
-		LoadNewsActivity context = Robolectric.buildActivity(LoadNewsActivity.class).get();
-		// No such feed (404), then a feed with no "posts".
-		for (String url : new String[] { "http://news.example/xx/api/get_recent_posts", "http://news.example/api/get_recent_posts" }) {
-			final List<Exception> errores = new ArrayList<Exception>();
-			new JSONParserRSS(context, url, new ReadJSONCallback() {
-				@Override
-				public void onCompleteRead(List<RSSObject> items) {
-					throw new AssertionError(url);
-				}
-
-				@Override
-				public void onError(Exception e) {
-					errores.add(e);
-				}
-			}).parseAsync();
-			hasta(() -> !errores.isEmpty());
-			assertNotNull(errores.get(0));
 		}
 	}
 }
