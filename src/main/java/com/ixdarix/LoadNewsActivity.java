@@ -94,7 +94,7 @@ public class LoadNewsActivity extends Activity {
 					if(rss.getID()==idPush){temp=rss; break;}
 				}
 				if(temp==null){ onError(null); return; }
-				intent.putExtra("noticiaActual", (Parcelable)temp);
+				intent.putExtra("noticiaActual", temp);
 			}
                startActivity(intent);
                finish();

@@ -69,7 +69,7 @@ public class NoticiasActivity extends AnunciosNoticias implements View.OnClickLi
 	    
 	    if (this.getIntent().getExtras() != null) {
 	    	
-	    	 noticiaActual = (RSSObject) this.getIntent().getExtras().getParcelable("noticiaActual");
+	    	 noticiaActual = this.getIntent().getExtras().getParcelable("noticiaActual");
 	    	 
 	     	LinearLayout llScroll = (LinearLayout)findViewById(R.id.llScrollNoticias);
 	     	

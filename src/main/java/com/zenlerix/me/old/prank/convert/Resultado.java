@@ -367,11 +367,11 @@ public class Resultado extends Anuncios {
 			imgBase.setVisibility(View.VISIBLE);
 			// Here compare follows imgBase visibility. guardarFoto reads it to choose side-by-side
 			// output.
-			compare = compare ? false : true;
+			compare = !compare;
 		} else {
 			imgBase.setVisibility(View.GONE);
 			acttualSelect = 0;
-			compare = compare ? false : true;
+			compare = !compare;
 		}
 		contadormarcos = false;
 		contadorefectos = false;
@@ -403,7 +403,7 @@ public class Resultado extends Anuncios {
 
 		}
 		imgBase.setVisibility(View.GONE);
-		compare = compare ? false : true;
+		compare = !compare;
 	}
 	
 
@@ -428,7 +428,7 @@ public class Resultado extends Anuncios {
 
 		}
 		imgBase.setVisibility(View.GONE);
-		compare = compare ? false : true;
+		compare = !compare;
 	}
 
 	
