@@ -7,12 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 
 public class ReceiverBootCompleted extends BroadcastReceiver{
-	   /**
-	    * 5 * 24 * 60 * 60 * 1000 = 432,000,000 still fits in an int, so computing it in int
-	    * arithmetic does not overflow.
-	    */
-	   static final long INTERVAL1 = 24 * 60 * 60 * 1000;  // 24 horas
-	   static final long INTERVAL2 = 5 * 24 * 60 * 60 * 1000;  // 5 dias 
+	   static final long INTERVAL_ONE_DAY = AlarmManager.INTERVAL_DAY;  // 24 horas
+	   static final long INTERVAL_FIVE_DAYS = 5 * AlarmManager.INTERVAL_DAY;  // 5 dias 
 	   @Override
 	  public void onReceive(Context context, Intent intent) {
 	      Intent secondIntent = new Intent(context, ReceiverNotification.class);
@@ -23,10 +19,9 @@ public class ReceiverBootCompleted extends BroadcastReceiver{
 
 	      AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 	      // One-shot alarm 24 h after this broadcast arrives.
-	      alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + INTERVAL1, pendingIntent1);
+	      alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + INTERVAL_ONE_DAY, pendingIntent1);
 
-	      alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 	      // First fires 5 days out, then repeats every 5 days.
-	      alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + INTERVAL2, INTERVAL2, pendingIntent2);
+	      alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + INTERVAL_FIVE_DAYS, INTERVAL_FIVE_DAYS, pendingIntent2);
 	  }
 	}

@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 import java.util.List;
 
 public class RecordatorioTest extends AppTest {
-	private static final long DIA = 24 * 60 * 60 * 1000L;
+	private static final long DIA = AlarmManager.INTERVAL_DAY;
 
 	@Test
 	public void bootSetsTheReminderAlarmsAndOneShowsTheNotification() throws Exception {
