@@ -58,7 +58,7 @@ public class Resultado extends Anuncios {
 	private String mPathFoto;
 	private boolean mGuardado;
 
-	private Animation select, selectReverse, enter, exit1, exit2;
+	private Animation select, selectReverse, enter, exitEfectos, exitMarcos;
 	private FrameLayout trans_efectos, trans_marcos;
 
 	/**
@@ -78,11 +78,11 @@ public class Resultado extends Anuncios {
 	private static final String PERMISSION = "publish_actions";
 
 	int tipomarco;
-	private int acttualSelect = 0;
-	boolean contadormarcos = false;
-	boolean contadorefectos = false;
-	boolean efector = false;
-	boolean efecton = false;
+	private int actualSelect = 0;
+	boolean marcosAbiertos = false;
+	boolean efectosAbiertos = false;
+	boolean efectoAplicado = false;
+	boolean efectoVisible = false;
 
 	/**
 	 * Reloads the aged photo from disk, discarding any frame drawn on mBitmapBase.
@@ -132,9 +132,9 @@ public class Resultado extends Anuncios {
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				// select and selectReverse start each other in turn, so the chosen button keeps
-				// pulsing. Setting acttualSelect to 0 stops the loop after the current run.
-				if (acttualSelect != 0)
-					findViewById(acttualSelect).startAnimation(selectReverse);
+				// pulsing. Setting actualSelect to 0 stops the loop after the current run.
+				if (actualSelect != 0)
+					findViewById(actualSelect).startAnimation(selectReverse);
 			}
 		});
 
@@ -151,13 +151,13 @@ public class Resultado extends Anuncios {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				if (acttualSelect != 0)
-					findViewById(acttualSelect).startAnimation(select);
+				if (actualSelect != 0)
+					findViewById(actualSelect).startAnimation(select);
 			}
 		});
 		enter = AnimationUtils.loadAnimation(Resultado.this, R.anim.effect_enter);
-		exit1 = AnimationUtils.loadAnimation(Resultado.this, R.anim.effect_exit);
-		exit1.setAnimationListener(new Animation.AnimationListener() {
+		exitEfectos = AnimationUtils.loadAnimation(Resultado.this, R.anim.effect_exit);
+		exitEfectos.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -174,8 +174,8 @@ public class Resultado extends Anuncios {
 				trans_efectos.setVisibility(View.INVISIBLE);
 			}
 		});
-		exit2 = AnimationUtils.loadAnimation(Resultado.this, R.anim.effect_exit);
-		exit2.setAnimationListener(new Animation.AnimationListener() {
+		exitMarcos = AnimationUtils.loadAnimation(Resultado.this, R.anim.effect_exit);
+		exitMarcos.setAnimationListener(new Animation.AnimationListener() {
 
 			@Override
 			public void onAnimationStart(Animation animation) {
@@ -225,13 +225,13 @@ public class Resultado extends Anuncios {
 
 	public void doShare(View v) {
 
-		contadormarcos = false;
-		contadorefectos = false;
+		marcosAbiertos = false;
+		efectosAbiertos = false;
 
 		if (trans_efectos.getVisibility() == View.VISIBLE)
-			trans_efectos.startAnimation(exit1);
+			trans_efectos.startAnimation(exitEfectos);
 		if (trans_marcos.getVisibility() == View.VISIBLE)
-			trans_marcos.startAnimation(exit2);
+			trans_marcos.startAnimation(exitMarcos);
 
 		Intent intent = new Intent(Intent.ACTION_SEND);
 		intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(mPathFoto)));
@@ -340,7 +340,7 @@ public class Resultado extends Anuncios {
 	private void guardarFotov2() {
 
 		Bitmap bmImgFinal;
-		if (efecton) {
+		if (efectoVisible) {
 			bmImgFinal = Bitmap.createBitmap(mBitCopy);
 		} else {
 			bmImgFinal = Bitmap.createBitmap(mBitmapBase);
@@ -362,7 +362,7 @@ public class Resultado extends Anuncios {
 	public void doCompare(View v) {
 
 		if (imgBase.getVisibility() == View.GONE) {
-			acttualSelect = v.getId();
+			actualSelect = v.getId();
 			v.startAnimation(select);
 			imgBase.setVisibility(View.VISIBLE);
 			// Here compare follows imgBase visibility. guardarFoto reads it to choose side-by-side
@@ -370,36 +370,36 @@ public class Resultado extends Anuncios {
 			compare = !compare;
 		} else {
 			imgBase.setVisibility(View.GONE);
-			acttualSelect = 0;
+			actualSelect = 0;
 			compare = !compare;
 		}
-		contadormarcos = false;
-		contadorefectos = false;
+		marcosAbiertos = false;
+		efectosAbiertos = false;
 
 		if (trans_efectos.getVisibility() == View.VISIBLE)
-			trans_efectos.startAnimation(exit1);
+			trans_efectos.startAnimation(exitEfectos);
 		if (trans_marcos.getVisibility() == View.VISIBLE)
-			trans_marcos.startAnimation(exit2);
+			trans_marcos.startAnimation(exitMarcos);
 
 	}
 
 	public void doEfectos(View v) {
 		if (trans_marcos.getVisibility() == View.VISIBLE)
-			trans_marcos.startAnimation(exit2);
-		contadormarcos = false;
-		// contadorefectos records whether the effects panel is open. Opening effects always closes
+			trans_marcos.startAnimation(exitMarcos);
+		marcosAbiertos = false;
+		// efectosAbiertos records whether the effects panel is open. Opening effects always closes
 		// the frames panel first.
-		if (!contadorefectos) {
-			acttualSelect = v.getId();
+		if (!efectosAbiertos) {
+			actualSelect = v.getId();
 			v.startAnimation(select);
 			trans_efectos.setVisibility(View.VISIBLE);
 			trans_efectos.startAnimation(enter);
-			contadorefectos = true;
+			efectosAbiertos = true;
 		} else {
-			acttualSelect = 0;
+			actualSelect = 0;
 			if (trans_efectos.getVisibility() == View.VISIBLE)
-				trans_efectos.startAnimation(exit1);
-			contadorefectos = false;
+				trans_efectos.startAnimation(exitEfectos);
+			efectosAbiertos = false;
 
 		}
 		imgBase.setVisibility(View.GONE);
@@ -408,23 +408,23 @@ public class Resultado extends Anuncios {
 	
 
 	public void doMarcos(View v) {
-		contadorefectos = false;
+		efectosAbiertos = false;
 
 		if (trans_efectos.getVisibility() == View.VISIBLE)
-			trans_efectos.startAnimation(exit1);
+			trans_efectos.startAnimation(exitEfectos);
 
-		if (!contadormarcos) {
-			acttualSelect = v.getId();
+		if (!marcosAbiertos) {
+			actualSelect = v.getId();
 			v.startAnimation(select);
 			trans_marcos.setVisibility(View.VISIBLE);
 			trans_marcos.startAnimation(enter);
-			contadormarcos = true;
+			marcosAbiertos = true;
 
 		} else {
-			acttualSelect = 0;
+			actualSelect = 0;
 			if (trans_marcos.getVisibility() == View.VISIBLE)
-				trans_marcos.startAnimation(exit2);
-			contadormarcos = false;
+				trans_marcos.startAnimation(exitMarcos);
+			marcosAbiertos = false;
 
 		}
 		imgBase.setVisibility(View.GONE);
@@ -440,8 +440,8 @@ public class Resultado extends Anuncios {
 	 */
 	public void dibujarMarco(Bitmap bh) {
 		// El marco se dibuja escalado al tamaño del bitmap principal
-		if (efector) {
-			// Once any effect has run, efector stays true. Each later frame then starts from
+		if (efectoAplicado) {
+			// Once any effect has run, efectoAplicado stays true. Each later frame then starts from
 			// mBitCopy, replacing the previous frame rather than stacking on it.
 			mBitmapBase = mBitCopy.copy(Bitmap.Config.ARGB_8888, true);
 		} else {
@@ -459,29 +459,29 @@ public class Resultado extends Anuncios {
 	public void doMarco1(View v) {
 		Bitmap bh = BitmapFactory.decodeResource(getResources(), R.drawable.marco1);
 		tipomarco = 1;
-		// Clearing efecton makes guardarFotov2 save the framed mBitmapBase.
-		efecton = false;
+		// Clearing efectoVisible makes guardarFotov2 save the framed mBitmapBase.
+		efectoVisible = false;
 		dibujarMarco(bh);
 	}
 
 	public void doMarco2(View v) {
 		Bitmap bh = BitmapFactory.decodeResource(getResources(), R.drawable.marco2);
 		tipomarco = 2;
-		efecton = false;
+		efectoVisible = false;
 		dibujarMarco(bh);
 	}
 
 	public void doMarco3(View v) {
 		Bitmap bh = BitmapFactory.decodeResource(getResources(), R.drawable.marco42);
 		tipomarco = 3;
-		efecton = false;
+		efectoVisible = false;
 		dibujarMarco(bh);
 	}
 
 	public void doMarco4(View v) {
 		Bitmap bh = BitmapFactory.decodeResource(getResources(), R.drawable.marco4);
 		tipomarco = 4;
-		efecton = false;
+		efectoVisible = false;
 		dibujarMarco(bh);
 	}
 
@@ -517,24 +517,24 @@ public class Resultado extends Anuncios {
 		// each one starts from the same base.
 		mBitCopy = sepia(mBitmapBase);
 		
-		efector = true;
-		efecton = true;
+		efectoAplicado = true;
+		efectoVisible = true;
 		
 		imgResult.setImageBitmap(mBitCopy);
 	}
 
 	public void doEfecto2(View v) {
 		mBitCopy = blackAndWhite(mBitmapBase);
-		efector = true;
-		efecton = true;
+		efectoAplicado = true;
+		efectoVisible = true;
 		imgResult.setImageBitmap(mBitCopy);
 
 	}
 
 	public void doEfecto3(View v) {
 		filter2 = new Efecto2();
-		efector = true;
-		efecton = true;
+		efectoAplicado = true;
+		efectoVisible = true;
 		mBitCopy = filter2.transform(mBitmapBase);
 
 		imgResult.setImageBitmap(mBitCopy);
@@ -545,8 +545,8 @@ public class Resultado extends Anuncios {
 		filter1 = new Efecto1();
 		mBitCopy = filter1.transform(mBitmapBase);
 		
-		efector = true;
-		efecton = true;
+		efectoAplicado = true;
+		efectoVisible = true;
 
 		imgResult.setImageBitmap(mBitCopy);
 	}
@@ -554,8 +554,8 @@ public class Resultado extends Anuncios {
 	public void doEfecto5(View v) { // Esta es la version sin efectos es la
 									// mismita foto orinal
 		mBitmapBase = BitmapFactory.decodeFile(mPath + mOld);
-		efector = true;
-		efecton = true;
+		efectoAplicado = true;
+		efectoVisible = true;
 		mBitCopy = mBitmapBase;
 		imgResult.setImageBitmap(mBitmapBase);
 	}
