@@ -62,7 +62,7 @@ public class Principal extends Anuncios {
 	 * Makes sure the Temp folder under external storage exists. mkdirs also creates the parent
 	 * folder, and its result is ignored.
 	 */
-	private void getNombreTemp() {
+	private void crearCarpetaTemp() {
 		File path = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.folder) + "/Temp");
 		if (!path.exists()) {
 			path.mkdirs();
@@ -88,7 +88,7 @@ public class Principal extends Anuncios {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.estilo_principal);
-		getNombreTemp();
+		crearCarpetaTemp();
 		// Only ad type "a" preloads an interstitial behind the loading dialog. Any other value
 		// goes straight to the banner.
 		if(Aviso.TIPOANUNCIO.equals("a")){
